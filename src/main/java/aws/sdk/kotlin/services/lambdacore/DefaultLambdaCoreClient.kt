@@ -28,7 +28,6 @@ import aws.sdk.kotlin.services.lambdacore.serde.UpdateNetworkConnectorOperationD
 import aws.sdk.kotlin.services.lambdacore.serde.UpdateNetworkConnectorOperationSerializer
 import aws.smithy.kotlin.runtime.auth.AuthSchemeId
 import aws.smithy.kotlin.runtime.client.SdkClientOption
-import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.auth.AuthScheme
 import aws.smithy.kotlin.runtime.http.auth.SigV4AuthScheme
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
@@ -74,7 +73,6 @@ internal class DefaultLambdaCoreClient(override val config: LambdaCoreClient.Con
         context[SdkClientOption.OperationName] = operationName
         context[SdkClientOption.IdempotencyTokenProvider] = config.idempotencyTokenProvider
         val builder = serializer.serialize(context, input)
-        if (builder.body !is HttpBody.Empty) builder.headers.setMissing("Content-Type", "application/json")
 
         val option = config.authSchemeProvider.resolveAuthScheme(operationName).first { it.schemeId in authSchemes }
         val identity = config.credentialsProvider.resolve(option.attributes)
