@@ -30,6 +30,7 @@ import aws.smithy.kotlin.runtime.auth.AuthSchemeId
 import aws.smithy.kotlin.runtime.client.SdkClientOption
 import aws.smithy.kotlin.runtime.http.auth.AuthScheme
 import aws.smithy.kotlin.runtime.http.auth.SigV4AuthScheme
+import aws.smithy.kotlin.runtime.http.engine.DefaultHttpEngine
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.operation.ResolveEndpointRequest
@@ -59,8 +60,9 @@ internal class DefaultLambdaCoreClient(override val config: LambdaCoreClient.Con
     override suspend fun updateNetworkConnector(input: UpdateNetworkConnectorRequest): UpdateNetworkConnectorResponse =
         execute("UpdateNetworkConnector", input, UpdateNetworkConnectorOperationSerializer(), UpdateNetworkConnectorOperationDeserializer())
 
+    // Only the engine the config made for this client is released; one the caller supplied may serve other clients.
     override fun close() {
-        config.httpClient.close()
+        if (config.httpClient is DefaultHttpEngine) config.httpClient.close()
     }
 
     private suspend fun <I, O : Any> execute(

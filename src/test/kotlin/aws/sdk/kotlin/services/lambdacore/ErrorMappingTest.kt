@@ -28,12 +28,14 @@ import org.junit.jupiter.api.Test
 import kotlin.reflect.KClass
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
+import kotlin.test.assertFalse
 import kotlin.test.assertIs
 
 class ErrorMappingTest {
     /** Answers every request with the same error response and counts the requests. */
     private class ErrorEngine(val status: Int, val code: String?, val body: String) : HttpClientEngine {
         var calls = 0
+        var closed = false
         override suspend fun roundTrip(context: ExecutionContext, request: HttpRequest): HttpCall {
             calls++
             val headers = HeadersBuilder().apply {
@@ -42,7 +44,7 @@ class ErrorMappingTest {
             }.build()
             return HttpCall(request, HttpResponse(HttpStatusCode.fromValue(status), headers, HttpBody.fromBytes(body.encodeToByteArray())))
         }
-        override fun close() {}
+        override fun close() { closed = true }
     }
 
     private val operations: Map<String, suspend LambdaCoreClient.() -> Any> = mapOf(
@@ -104,5 +106,12 @@ class ErrorMappingTest {
         val invalid = ErrorEngine(400, "InvalidParameterValueException", "{}")
         failure("get", invalid)
         assertEquals(1, invalid.calls)
+    }
+
+    @Test
+    fun closingTheClientLeavesTheCallersEngineOpen() {
+        val engine = ErrorEngine(400, "InvalidParameterValueException", "{}")
+        failure("get", engine)
+        assertFalse(engine.closed)
     }
 }
