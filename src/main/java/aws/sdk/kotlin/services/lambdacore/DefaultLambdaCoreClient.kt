@@ -36,7 +36,8 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.operation.ResolveEndpointRequest
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import java.net.http.HttpTimeoutException
 import kotlin.time.Duration
 
 internal class DefaultLambdaCoreClient(override val config: LambdaCoreClient.Config) : LambdaCoreClient {
@@ -60,7 +61,7 @@ internal class DefaultLambdaCoreClient(override val config: LambdaCoreClient.Con
     override suspend fun updateNetworkConnector(input: UpdateNetworkConnectorRequest): UpdateNetworkConnectorResponse =
         execute("UpdateNetworkConnector", input, UpdateNetworkConnectorOperationSerializer(), UpdateNetworkConnectorOperationDeserializer())
 
-    // Only the engine the config made for this client is released; one the caller supplied may serve other clients.
+    // Only the default engine is released; an engine of the caller's own may serve other clients.
     override fun close() {
         if (config.httpClient is DefaultHttpEngine) config.httpClient.close()
     }
@@ -96,6 +97,8 @@ internal class DefaultLambdaCoreClient(override val config: LambdaCoreClient.Con
         }
     }
 
-    private suspend fun <T> withTimeoutOf(timeout: Duration?, block: suspend () -> T): T =
-        if (timeout == null) block() else withTimeout(timeout) { block() }
+    // A timeout surfaces as an I/O error, not as a cancellation, so a timed-out attempt is retried
+    // and a timed-out call fails like any other error.
+    private suspend fun <T : Any> withTimeoutOf(timeout: Duration?, block: suspend () -> T): T =
+        if (timeout == null) block() else withTimeoutOrNull(timeout) { block() } ?: throw HttpTimeoutException("Timed out after $timeout")
 }

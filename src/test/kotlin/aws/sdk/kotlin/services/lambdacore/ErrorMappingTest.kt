@@ -23,21 +23,24 @@ import aws.smithy.kotlin.runtime.http.request.HttpRequest
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.net.url.Url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Test
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertFalse
 import kotlin.test.assertIs
+import kotlin.time.Duration.Companion.milliseconds
 
 class ErrorMappingTest {
-    /** Answers every request with the same error response and counts the requests. */
-    private class ErrorEngine(val status: Int, val code: String?, val body: String) : HttpClientEngine {
+    /** Answers every request with the same error response, after hanging on the first [stalls] ones, and counts the requests. */
+    private class ErrorEngine(val status: Int, val code: String?, val body: String, val stalls: Int = 0) : HttpClientEngine {
         var calls = 0
         var closed = false
         override suspend fun roundTrip(context: ExecutionContext, request: HttpRequest): HttpCall {
-            calls++
+            if (++calls <= stalls) delay(60_000)
             val headers = HeadersBuilder().apply {
                 code?.let { set("X-Amzn-ErrorType", it) }
                 set("Retry-After", "7")
@@ -64,8 +67,9 @@ class ErrorMappingTest {
         "delete" to listOf(ResourceConflictException::class, ServiceException::class, InvalidParameterValueException::class, TooManyRequestsException::class, ResourceNotFoundException::class),
     )
 
-    private fun failure(operation: String, engine: ErrorEngine): Throwable = runBlocking {
+    private fun failure(operation: String, engine: ErrorEngine, timeouts: LambdaCoreClient.Config.Builder.() -> Unit = {}): Throwable = runBlocking {
         LambdaCoreClient {
+            timeouts()
             region = "us-east-1"
             endpointUrl = Url.parse("http://127.0.0.1:1")
             credentialsProvider = StaticCredentialsProvider(Credentials("k", "s"))
@@ -113,5 +117,14 @@ class ErrorMappingTest {
         val engine = ErrorEngine(400, "InvalidParameterValueException", "{}")
         failure("get", engine)
         assertFalse(engine.closed)
+    }
+
+    @Test
+    fun timedOutAttemptIsRetriedAndATimedOutCallFailsAsAnError() {
+        val stallsOnce = ErrorEngine(400, "InvalidParameterValueException", "{}", stalls = 1)
+        assertIs<InvalidParameterValueException>(failure("get", stallsOnce) { attemptTimeout = 200.milliseconds })
+        assertEquals(2, stallsOnce.calls)
+        val stallsAlways = ErrorEngine(400, "InvalidParameterValueException", "{}", stalls = 9)
+        assertFalse(failure("get", stallsAlways) { callTimeout = 200.milliseconds } is CancellationException)
     }
 }
