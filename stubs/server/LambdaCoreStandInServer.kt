@@ -93,7 +93,7 @@ class LambdaCoreStandInServer(private val port: Int = 0) {
     }
 
     private fun route(method: String, rawPath: String, rawQuery: String?, body: ByteArray): Pair<Int, JsonElement> {
-        val path = rawPath.trimEnd('/')
+        val path = rawPath
         if (path == BASE) when (method) {
             "POST" -> return create(parseBody(body))
             "GET" -> return 200 to list(parseQuery(rawQuery))
