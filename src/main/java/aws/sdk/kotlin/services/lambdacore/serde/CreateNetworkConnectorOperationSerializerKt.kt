@@ -51,7 +51,7 @@ internal fun serializeCreateNetworkConnectorOperationBody(context: ExecutionCont
         // Name, then Tags as {}.
         if (input.tags != null) {
             mapField(TAGS_DESCRIPTOR) {
-                input.tags?.forEach { (key, value) ->
+                input.tags.forEach { (key, value) ->
                     entry(key, value)
                 }
             }

@@ -17,13 +17,12 @@ internal class DeleteNetworkConnectorOperationSerializer : HttpSerializer.NonStr
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.DELETE
         val urlBuilder = builder.url
-        // A null identifier fails here with IllegalArgumentException before any path is built, so
-        // the non-null assertion below cannot throw.
+        // A null identifier fails here with IllegalArgumentException before any path is built.
         requireNotNull(input.identifier) { "identifier is bound to the URI and must not be null" }
         urlBuilder.path.encodedSegments {
             add(PercentEncoding.Path.encode("2026-04-04"))
             add(PercentEncoding.Path.encode("network-connectors"))
-            add(PercentEncoding.SmithyLabel.encode(input.identifier!!))
+            add(PercentEncoding.SmithyLabel.encode(input.identifier))
         }
         return builder
     }

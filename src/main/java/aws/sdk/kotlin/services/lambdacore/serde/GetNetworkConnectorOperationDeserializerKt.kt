@@ -51,24 +51,24 @@ internal fun throwGetNetworkConnectorError(context: ExecutionContext, call: Http
     // carrying the envelope's message.
     when (errorCode) {
         "ServiceException" -> {
-            val ex = ServiceExceptionDeserializer().deserialize(context, wrappedCall, payload) as LambdaCoreException
+            val ex = ServiceExceptionDeserializer().deserialize(context, wrappedCall, payload)
             // Metadata is set after the typed exception is built, so it holds the wrapped response
             // and the parsed error details.
             ex.setAseErrorMetadata(wrappedResponse, errorDetails)
             throw ex
         }
         "InvalidParameterValueException" -> {
-            val ex = InvalidParameterValueExceptionDeserializer().deserialize(context, wrappedCall, payload) as LambdaCoreException
+            val ex = InvalidParameterValueExceptionDeserializer().deserialize(context, wrappedCall, payload)
             ex.setAseErrorMetadata(wrappedResponse, errorDetails)
             throw ex
         }
         "TooManyRequestsException" -> {
-            val ex = TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload) as LambdaCoreException
+            val ex = TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
             ex.setAseErrorMetadata(wrappedResponse, errorDetails)
             throw ex
         }
         "ResourceNotFoundException" -> {
-            val ex = ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as LambdaCoreException
+            val ex = ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
             ex.setAseErrorMetadata(wrappedResponse, errorDetails)
             throw ex
         }

@@ -24,7 +24,7 @@ internal class GetNetworkConnectorOperationSerializer : HttpSerializer.NonStream
             add(PercentEncoding.Path.encode("network-connectors"))
             // The identifier is encoded with the label rules, unlike the fixed segments, which use
             // the path rules.
-            add(PercentEncoding.SmithyLabel.encode(input.identifier!!))
+            add(PercentEncoding.SmithyLabel.encode(input.identifier))
         }
         return builder
     }

@@ -78,8 +78,7 @@ internal fun deserializeListNetworkConnectorsOperationBody(builder: ListNetworkC
                                 // A JSON null element fails the whole parse with
                                 // DeserializationException instead of producing a list with gaps.
                                 if (nextHasValue()) {
-                                    val col0 = deserializeNetworkConnectorSummaryDocument(deserializer)
-                                    add(col0)
+                                    add(deserializeNetworkConnectorSummaryDocument(deserializer))
                                 } else {
                                     throw DeserializationException("Invalid server response, missing required field from 'NetworkConnectors'.")
                                 }
