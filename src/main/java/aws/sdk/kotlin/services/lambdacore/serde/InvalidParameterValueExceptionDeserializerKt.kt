@@ -13,26 +13,25 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
-internal fun deserializeInvalidParameterValueExceptionError(builder: InvalidParameterValueException.Builder, payload: ByteArray) = Unit
-    .also {
-        val deserializer = JsonDeserializer(payload)
-        val TYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Type"))
-        val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(TYPE_DESCRIPTOR)
-            field(MESSAGE_DESCRIPTOR)
-        }
-        deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-            loop@while (true) {
-                // Each JSON key is mapped to a descriptor index, and null means the object has
-                // ended. Any other key is skipped, so unknown fields leave the builder untouched.
-                // A repeated key overwrites the earlier value.
-                when (findNextFieldIndex()) {
-                    TYPE_DESCRIPTOR.index -> builder.type = deserializeString()
-                    MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
-                    null -> break@loop
-                    else -> skipValue()
-                }
+internal fun deserializeInvalidParameterValueExceptionError(builder: InvalidParameterValueException.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val TYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Type"))
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(TYPE_DESCRIPTOR)
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            // Each JSON key is mapped to a descriptor index, and null means the object has
+            // ended. Any other key is skipped, so unknown fields leave the builder untouched.
+            // A repeated key overwrites the earlier value.
+            when (findNextFieldIndex()) {
+                TYPE_DESCRIPTOR.index -> builder.type = deserializeString()
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
             }
         }
     }
+}

@@ -57,41 +57,40 @@ internal fun throwListNetworkConnectorsError(context: ExecutionContext, call: Ht
         .apply { setAseErrorMetadata(wrappedResponse, errorDetails) }
 }
 
-internal fun deserializeListNetworkConnectorsOperationBody(builder: ListNetworkConnectorsResponse.Builder, payload: ByteArray) = Unit
-    .also {
-        val deserializer = JsonDeserializer(payload)
-        val NETWORKCONNECTORS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("NetworkConnectors"))
-        val NEXTMARKER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("NextMarker"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(NETWORKCONNECTORS_DESCRIPTOR)
-            field(NEXTMARKER_DESCRIPTOR)
-        }
-        deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-            loop@while (true) {
-                when (findNextFieldIndex()) {
-                    // A new list is built from the JSON array each time the key appears, so a
-                    // repeated NetworkConnectors key replaces the earlier entries rather than
-                    // adding to them.
-                    NETWORKCONNECTORS_DESCRIPTOR.index -> builder.networkConnectors = buildList<NetworkConnectorSummary> {
-                        deserializer.deserializeList(NETWORKCONNECTORS_DESCRIPTOR) {
-                            while(hasNextElement()) {
-                                // A JSON null element fails the whole parse with
-                                // DeserializationException instead of producing a list with gaps.
-                                if (nextHasValue()) {
-                                    add(deserializeNetworkConnectorSummaryDocument(deserializer))
-                                } else {
-                                    throw DeserializationException("Invalid server response, missing required field from 'NetworkConnectors'.")
-                                }
+internal fun deserializeListNetworkConnectorsOperationBody(builder: ListNetworkConnectorsResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val NETWORKCONNECTORS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("NetworkConnectors"))
+    val NEXTMARKER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("NextMarker"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(NETWORKCONNECTORS_DESCRIPTOR)
+        field(NEXTMARKER_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                // A new list is built from the JSON array each time the key appears, so a
+                // repeated NetworkConnectors key replaces the earlier entries rather than
+                // adding to them.
+                NETWORKCONNECTORS_DESCRIPTOR.index -> builder.networkConnectors = buildList<NetworkConnectorSummary> {
+                    deserializer.deserializeList(NETWORKCONNECTORS_DESCRIPTOR) {
+                        while(hasNextElement()) {
+                            // A JSON null element fails the whole parse with
+                            // DeserializationException instead of producing a list with gaps.
+                            if (nextHasValue()) {
+                                add(deserializeNetworkConnectorSummaryDocument(deserializer))
+                            } else {
+                                throw DeserializationException("Invalid server response, missing required field from 'NetworkConnectors'.")
                             }
                         }
                     }
-                    NEXTMARKER_DESCRIPTOR.index -> builder.nextMarker = deserializeString()
-                    // Null marks the end of the object and stops the loop. Keys not registered in
-                    // OBJ_DESCRIPTOR fall through to skipValue, so unexpected response fields do
-                    // not break parsing.
-                    null -> break@loop
-                    else -> skipValue()
                 }
+                NEXTMARKER_DESCRIPTOR.index -> builder.nextMarker = deserializeString()
+                // Null marks the end of the object and stops the loop. Keys not registered in
+                // OBJ_DESCRIPTOR fall through to skipValue, so unexpected response fields do
+                // not break parsing.
+                null -> break@loop
+                else -> skipValue()
             }
         }
     }
+}
