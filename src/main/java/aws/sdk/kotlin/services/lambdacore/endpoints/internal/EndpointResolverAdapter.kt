@@ -8,11 +8,13 @@ package aws.sdk.kotlin.services.lambdacore.endpoints.internal
 import aws.sdk.kotlin.runtime.client.AwsClientOption
 import aws.sdk.kotlin.runtime.http.interceptors.businessmetrics.AwsBusinessMetric
 import aws.sdk.kotlin.services.lambdacore.LambdaCoreClient
+import aws.sdk.kotlin.services.lambdacore.endpoints.LambdaCoreEndpointParameters
 import aws.smithy.kotlin.runtime.auth.awssigning.AwsSigningAttributes
+import aws.smithy.kotlin.runtime.businessmetrics.SmithyBusinessMetric
 import aws.smithy.kotlin.runtime.businessmetrics.accountIdBasedEndpointAccountId
 import aws.smithy.kotlin.runtime.businessmetrics.emitBusinessMetric
 import aws.smithy.kotlin.runtime.businessmetrics.serviceEndpointOverride
-import aws.smithy.kotlin.runtime.businessmetrics.SmithyBusinessMetric
+import aws.smithy.kotlin.runtime.client.SdkClientOption
 import aws.smithy.kotlin.runtime.client.endpoints.Endpoint
 import aws.smithy.kotlin.runtime.collections.get
 import aws.smithy.kotlin.runtime.http.operation.EndpointResolver
@@ -51,4 +53,35 @@ public class EndpointResolverAdapter(private val config: LambdaCoreClient.Config
 
         return endpoint
     }
+}
+
+/*
+ * Turns client config into LambdaCoreEndpointParameters for each endpoint resolution. It fills in
+ * the region, the FIPS and dual-stack flags and the endpoint URL, then applies any per-operation
+ * bindings keyed by operation name.
+ */
+
+/**
+ * Construct parameters given client config and request context
+ */
+internal fun resolveEndpointParams(config: LambdaCoreClient.Config, request: ResolveEndpointRequest): LambdaCoreEndpointParameters {
+    val builder = LambdaCoreEndpointParameters.Builder()
+    builder.region = config.region
+    bindAwsBuiltins(builder, config, request)
+    builder.endpoint = config.endpointUrl?.toString()
+
+    @Suppress("DEPRECATION")
+    val opName = request.context[SdkClientOption.OperationName]
+    // The map below is empty, so this lookup yields null and no binding runs. build then enforces
+    // the required flags.
+    opContextBindings[opName]?.invoke(builder, request)
+    return builder.build()
+}
+
+// no known mappings in request context
+private val opContextBindings: Map<String, LambdaCoreEndpointParameters.Builder.(ResolveEndpointRequest) -> Unit> = mapOf()
+
+private fun bindAwsBuiltins(builder: LambdaCoreEndpointParameters.Builder, config: LambdaCoreClient.Config, request: ResolveEndpointRequest) {
+    builder.useDualStack = config.useDualStack
+    builder.useFips = config.useFips
 }
